@@ -6,7 +6,7 @@ import android.util.Xml;
 import com.mirono.android.client.data.model.FeedBackType;
 import com.mirono.android.client.data.model.common.DataResult;
 import com.mirono.android.client.data.model.common.Option;
-import com.mirono.android.client.util.net.HttpUtil;
+import com.mirono.android.client.UpAndAu.util.HttpUtil;
 import com.mirono.android.client.util.string.StringUtil;
 
 import java.io.File;

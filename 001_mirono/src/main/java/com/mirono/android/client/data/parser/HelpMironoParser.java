@@ -5,7 +5,7 @@ import android.util.Xml;
 
 import com.mirono.android.client.data.model.AboutMirono;
 import com.mirono.android.client.data.model.HelpMirono;
-import com.mirono.android.client.util.net.HttpUtil;
+import com.mirono.android.client.UpAndAu.util.HttpUtil;
 import com.mirono.android.client.util.xml.XmlUtil;
 
 import java.io.File;

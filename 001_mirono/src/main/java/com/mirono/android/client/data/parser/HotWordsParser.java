@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Xml;
 
 import com.mirono.android.client.data.model.HotWords;
-import com.mirono.android.client.util.net.HttpUtil;
+import com.mirono.android.client.UpAndAu.util.HttpUtil;
 import com.mirono.android.client.util.xml.XmlUtil;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import com.mirono.android.client.data.model.LefeiSearchResult;
 import com.mirono.android.client.data.model.common.CategoryAbstract;
 import com.mirono.android.client.data.model.common.DataResult;
 import com.mirono.android.client.data.model.common.VideoAbstract;
-import com.mirono.android.client.util.net.HttpUtil;
+import com.mirono.android.client.UpAndAu.util.HttpUtil;
 import com.mirono.android.client.util.xml.XmlUtil;
 
 import java.io.File;

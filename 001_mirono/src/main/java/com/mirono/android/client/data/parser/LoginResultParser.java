@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Xml;
 
 import com.mirono.android.client.data.model.LoginResult;
-import com.mirono.android.client.util.net.HttpUtil;
+import com.mirono.android.client.UpAndAu.util.HttpUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,12 +18,10 @@ public class LoginResultParser extends CommonParser {
 	/**
 	 * Reading from a file is not supported by this parser. It always returns null.
 	 */
-	@Override
 	public LoginResult ParseFile(File file) {
 		return null;
 	}
 
-	@Override
 	public LoginResult ParseUrl(String url, Context context) {
 		return ParseUrlByPull(url, context);
 	}

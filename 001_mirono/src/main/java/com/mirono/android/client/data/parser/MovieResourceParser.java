@@ -5,7 +5,7 @@ import android.util.Xml;
 
 import com.mirono.android.client.data.model.fullsearch.MovieInfo;
 import com.mirono.android.client.data.model.fullsearch.MovieResource;
-import com.mirono.android.client.util.net.HttpUtil;
+import com.mirono.android.client.UpAndAu.util.HttpUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,13 +22,11 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class MovieResourceParser extends CommonParser {
 
-	@Override
 	public MovieResource ParseFile(File file) {
 
 		return ParseFileByPull(file);
 	}
 
-	@Override
 	public MovieResource ParseUrl(String url, Context context) {
 
 		return ParseUrlByPull(url, context);

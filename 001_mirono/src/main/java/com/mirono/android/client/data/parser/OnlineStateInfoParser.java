@@ -6,7 +6,7 @@ import android.util.Xml;
 import com.mirono.android.client.data.model.common.DataResult;
 import com.mirono.android.client.data.model.common.VideoState;
 import com.mirono.android.client.data.model.controller.OnlineStateInfo;
-import com.mirono.android.client.util.net.HttpUtil;
+import com.mirono.android.client.UpAndAu.util.HttpUtil;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -9,7 +9,7 @@ import com.mirono.android.client.data.model.common.DataResult;
 import com.mirono.android.client.data.model.common.PlayInfo;
 import com.mirono.android.client.data.model.common.Record;
 import com.mirono.android.client.data.model.common.VideoAbstract;
-import com.mirono.android.client.util.net.HttpUtil;
+import com.mirono.android.client.UpAndAu.util.HttpUtil;
 import com.mirono.android.client.util.xml.XmlUtil;
 
 import java.io.File;

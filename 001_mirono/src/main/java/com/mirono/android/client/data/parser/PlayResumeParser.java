@@ -6,7 +6,7 @@ import android.util.Xml;
 import com.mirono.android.client.data.model.PlayResume;
 import com.mirono.android.client.data.model.common.DataResult;
 import com.mirono.android.client.data.model.common.ResumeInfo;
-import com.mirono.android.client.util.net.HttpUtil;
+import com.mirono.android.client.UpAndAu.util.HttpUtil;
 import com.mirono.android.client.util.xml.XmlUtil;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import android.util.Xml;
 import com.mirono.android.client.data.model.Retrieve;
 import com.mirono.android.client.data.model.common.Filter;
 import com.mirono.android.client.data.model.common.Item;
-import com.mirono.android.client.util.net.HttpUtil;
+import com.mirono.android.client.UpAndAu.util.HttpUtil;
 import com.mirono.android.client.util.xml.XmlUtil;
 
 import java.io.File;

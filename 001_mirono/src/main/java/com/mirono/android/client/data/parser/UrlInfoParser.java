@@ -5,7 +5,7 @@ import android.util.Xml;
 
 import com.mirono.android.client.data.model.UrlInfo;
 import com.mirono.android.client.data.model.UrlListInfo;
-import com.mirono.android.client.util.net.HttpUtil;
+import com.mirono.android.client.UpAndAu.util.HttpUtil;
 import com.mirono.android.client.util.string.StringUtil;
 
 import java.io.File;

@@ -3,8 +3,8 @@ package com.mirono.android.client.UpAndAu.downloader;
 import com.mirono.android.client.UpAndAu.constants.AuxiliaryConstants;
 import com.mirono.android.client.UpAndAu.model.LocalProxyInfo;
 import com.mirono.android.client.UpAndAu.model.parser.MironoData;
-import com.mirono.android.client.UpAndAu.util.Logger;
-import com.mirono.android.client.UpAndAu.util.StringUtil;
+import com.mirono.android.client.util.log.Logger;
+import com.mirono.android.client.util.string.StringUtil;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class ApkDownloader {
+public class ApkDownloader implements FileDownloader {
 	// 各下载线程
-	private ApkDownloadThread[] fileSplitterFetch;
+	private DownloadThread[] fileSplitterFetch;
 
 	private File tmpFile;
 	private DataOutputStream output;
@@ -235,9 +235,9 @@ public class ApkDownloader {
 			upgradeListener.onFileDownLoadBegin(nFileLength);
 
 			// 启动多线程下载
-			fileSplitterFetch = new ApkDownloadThread[nStartPos.length];
+			fileSplitterFetch = new DownloadThread[nStartPos.length];
 			for (int i = 0; i < nStartPos.length; i++) {
-				fileSplitterFetch[i] = new ApkDownloadThread(downloadUrl,
+				fileSplitterFetch[i] = new DownloadThread(downloadUrl,
 						fileSaveDirStr + File.separator + fileName,
 						nStartPos[i], nEndPos[i], i, this);
 				Utility.log("YP -->>  Thread " + i + " , nStartPos = "
@@ -429,6 +429,27 @@ public class ApkDownloader {
 			e.printStackTrace();
 		}
 		return fileSize;
+	}
+
+	public int getDownLoadedFileSize() {
+		return getDownLoadedFileSize(fileSaveDirStr + File.separator + fileName);
+	}
+
+	public void showDownloadingSize(int size) {
+		upgradeListener.onFileDownLoadProgress(size);
+	}
+
+	/**
+	 * A thread that timed out switches the address; any other failure counts as an error.
+	 */
+	public void responseError(String where, String error, String detail,
+			boolean timeout) {
+		Utility.log(where + " failed: " + error);
+		if (timeout) {
+			changeDownUrl(true);
+		} else {
+			responseError(error);
+		}
 	}
 
 	private File getFileByPath(String filePath) {

@@ -9,8 +9,8 @@ import com.mirono.android.client.UpAndAu.downloader.Utility;
 import com.mirono.android.client.UpAndAu.model.DataResult;
 import com.mirono.android.client.UpAndAu.model.UpdateInfo;
 import com.mirono.android.client.UpAndAu.model.parser.MironoData;
-import com.mirono.android.client.UpAndAu.util.Logger;
-import com.mirono.android.client.UpAndAu.util.StringUtil;
+import com.mirono.android.client.util.log.Logger;
+import com.mirono.android.client.util.string.StringUtil;
 import com.mirono.android.client.UpAndAu.util.UrlListUtil;
 
 import java.util.Timer;

@@ -1,6 +1,10 @@
 package com.mirono.android.client.UpAndAu.util;
 
+import android.content.Context;
 import android.os.Bundle;
+
+import com.mirono.android.client.util.log.Logger;
+import com.mirono.android.client.util.string.StringUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -28,6 +32,15 @@ public class HttpUtil {
 	 * handles one request at a time, and closeInputStream disconnects the most recent one.
 	 */
 	HttpURLConnection httpurlconnection = null;
+
+	public HttpUtil() {
+	}
+
+	/**
+	 * For the parsers, which hold a Context; a request needs none.
+	 */
+	public HttpUtil(Context context) {
+	}
 
 	/**
 	 * 以 POST 方式发送请求，响应码为 200 时返回响应输入流，否则返回 null

@@ -7,7 +7,7 @@ import com.mirono.android.client.data.model.common.DataResult;
 import com.mirono.android.client.data.model.controller.Info;
 import com.mirono.android.client.data.model.controller.LoginResultMsg;
 import com.mirono.android.client.data.parser.CommonParser;
-import com.mirono.android.client.util.net.HttpUtil;
+import com.mirono.android.client.UpAndAu.util.HttpUtil;
 import com.mirono.android.client.util.string.StringUtil;
 
 import java.io.File;

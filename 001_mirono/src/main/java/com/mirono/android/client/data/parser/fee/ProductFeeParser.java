@@ -6,7 +6,7 @@ import android.util.Xml;
 import com.mirono.android.client.data.model.fee.FilmProduct;
 import com.mirono.android.client.data.model.fee.ProductSet;
 import com.mirono.android.client.data.parser.CommonParser;
-import com.mirono.android.client.util.net.HttpUtil;
+import com.mirono.android.client.UpAndAu.util.HttpUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

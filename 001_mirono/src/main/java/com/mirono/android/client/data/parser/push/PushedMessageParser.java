@@ -5,7 +5,7 @@ import android.util.Xml;
 
 import com.mirono.android.client.data.model.push.PushedMessage;
 import com.mirono.android.client.data.parser.CommonParser;
-import com.mirono.android.client.util.net.HttpUtil;
+import com.mirono.android.client.UpAndAu.util.HttpUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,0 +1,9 @@
+package com.mirono.android.client.data.model.common;
+
+/**
+ * Result code and text that every EPG document carries.
+ */
+public class DataResult {
+	public String resultCode;
+	public String resultText;
+}

@@ -1,0 +1,12 @@
+package com.mirono.android.client.data.model.transscreen;
+
+/**
+ * One video sent between the phone and the TV.
+ */
+public class ContentMsg {
+	public String sid;
+	public String filmmid;
+	public String playTime;
+	public String videoType;
+	public String filmName;
+}
