@@ -1489,7 +1489,7 @@ public class MironoData {
 			float coordX1, float coordY1, int screenX, int screenY) {
 		List<NameValuePair> rootAttrs = new ArrayList<NameValuePair>();
 		rootAttrs
-				.add(new BasicNameValuePair("type", "Rc_SendPointerDownInfo"));
+				.add(new BasicNameValuePair("type", "Rc_SendMultiTouchDownInfo"));
 		rootAttrs
 				.add(new BasicNameValuePair("coordX0", Float.toString(coordX0)));
 		rootAttrs
@@ -2431,7 +2431,7 @@ public class MironoData {
 			String tvId) {
 		String msg = generateTVPlayingVideoInfo(mid, sid, filmName, playingType,
 				currentIndex, null, fromWhere, clientType, null, null, tvId, false);
-		return generateResponseMsgInfo(msg, "tvStartPlayVideoInfo");
+		return generateResponseMsgInfo(msg, "tvClosePlayerInfo");
 	}
 
 	public String generateResponseMsgInfoTVStartPlayVideoInfo(String mid,
