@@ -96,7 +96,7 @@ public class HotWordsParser extends CommonParser {
 			hw.wordArray = new ArrayList<String>();
 			for (int i = 0; i < nl.getLength(); i++) {
 				Element ele = (Element) nl.item(i);
-				String word = XmlUtil.getTextValue(ele, "Word");
+				String word = ele.getTextContent();
 				hw.wordArray.add(word);
 			}
 		}

@@ -198,7 +198,6 @@ public class LefeiSearchResultParser extends CommonParser {
 		int eventType;
 		String tagName;
 		DataResult dataResult = null;
-		String searchWord = null;
 		ArrayList<CategoryAbstract> subCateAbsArray = null;
 		CategoryAbstract cateAbs = null;
 		ArrayList<VideoAbstract> videoArray = null;
@@ -226,7 +225,8 @@ public class LefeiSearchResultParser extends CommonParser {
 						// onto the current dataResult.
 						dataResult.resultText = parser.nextText();
 					} else if ("SearchWord".equals(tagName)) {
-						searchWord = parser.nextText();
+						// nextText consumes the end tag, so the word is stored here.
+						sr.searchWord = parser.nextText();
 					} else if ("SubCategoryAbstractArray".equals(tagName)) {
 						subCateAbsArray = new ArrayList<CategoryAbstract>();
 					} else if ("CategoryAbstract".equals(tagName)) {
@@ -268,8 +268,6 @@ public class LefeiSearchResultParser extends CommonParser {
 						subCateAbsArray.add(cateAbs);
 					} else if ("SubCategoryAbstractArray".equals(tagName)) {
 						sr.subCategoryAbstractArray = subCateAbsArray;
-					} else if ("SearchWord".equals(tagName)) {
-						sr.searchWord = searchWord;
 					} else if ("DataResult".equals(tagName)) {
 						sr.dataResult = dataResult;
 					}

@@ -71,7 +71,7 @@ public class OnlineStateInfoParser extends CommonParser {
 	HttpUtil httpUtil = new HttpUtil(context);
 	try {
 
-	    in = httpUtil.doPost(url, null, -1, -1, null);
+	    in = httpUtil.doPost(url, "", -1, -1, null);
 	    XmlPullParser parser = Xml.newPullParser();
 	    parser.setInput(in, "utf-8");
 	    info = ParseByPull(parser);

@@ -197,7 +197,6 @@ public class SearchResultParser extends CommonParser {
 		// 当前事件类型
 		int eventType = 0;
 		DataResult dataResult = null;
-		String searchWord = null;
 
 		ArrayList<CategoryAbstract> subCateAbsArray = null;
 		CategoryAbstract cateAbs = null;
@@ -212,7 +211,7 @@ public class SearchResultParser extends CommonParser {
 					// 标签名称
 					String tagName = parser.getName();
 
-					if (!"Category".equals(tagName)) {
+					if (!"SearchResult".equals(tagName)) {
 						// Only the root has depth 1, so a root with any name other than the one
 						// below gives null.
 						if (parser.getDepth() == 1) {
@@ -220,7 +219,7 @@ public class SearchResultParser extends CommonParser {
 						}
 					}
 
-					if ("Category".equals(tagName)) {
+					if ("SearchResult".equals(tagName)) {
 						sr = parseSearchResultAttributes(parser);
 					} else if ("DataResult".equals(tagName)) {
 						dataResult = parseDataResultByPull(parser);
@@ -228,7 +227,8 @@ public class SearchResultParser extends CommonParser {
 						// Applies to the DataResult most recently started.
 						dataResult.resultText = parser.nextText();
 					} else if ("SearchWord".equals(tagName)) {
-						searchWord = parser.nextText();
+						// nextText consumes the end tag, so the word is stored here.
+						sr.searchWord = parser.nextText();
 					} else if ("SubCategoryAbstractArray"
 							.equals(tagName)) {
 						subCateAbsArray = new ArrayList<CategoryAbstract>();
@@ -240,7 +240,7 @@ public class SearchResultParser extends CommonParser {
 						cateAbs.categoryName = parser.nextText();
 					} else if ("CategoryIntroduction".equals(tagName)) {
 						cateAbs.categoryIntroduction = parser.nextText();
-					} else if ("VideoAbstractArray".equals(tagName)) {
+					} else if ("VideoArray".equals(tagName)) {
 						videoArray = new ArrayList<VideoAbstract>();
 					} else if ("VideoAbstract".equals(tagName)) {
 						videoAbstract = parseVideoAbstractByPull(parser);
@@ -268,8 +268,8 @@ public class SearchResultParser extends CommonParser {
 				case XmlPullParser.END_TAG: {
 					// 标签名称
 					String tagName = parser.getName();
-					// The list is created on the VideoAbstractArray start tag, and each video is
-					// added on its own end tag.
+					// The list is created on the VideoArray start tag, and each video is added on
+					// its own end tag.
 					if ("VideoAbstract".equals(tagName)) {
 						videoArray.add(videoAbstract);
 					} else if ("VideoArray".equals(tagName)) {
@@ -278,8 +278,6 @@ public class SearchResultParser extends CommonParser {
 						subCateAbsArray.add(cateAbs);
 					} else if ("SubCategoryAbstractArray".equals(tagName)) {
 						sr.subCategoryAbstractArray = subCateAbsArray;
-					} else if ("SearchWord".equals(tagName)) {
-						sr.searchWord = searchWord;
 					} else if ("DataResult".equals(tagName)) {
 						sr.dataResult = dataResult;
 					}
