@@ -335,7 +335,7 @@ public class ApkDownloader implements FileDownloader {
 			for (int i = 1;; i++) {
 				sHeader = httpConnection.getHeaderFieldKey(i);
 				if (sHeader != null) {
-					if (sHeader.equals("Content-Length")) {
+					if (sHeader.equalsIgnoreCase("Content-Length")) {
 						nFileLength = Integer.parseInt(httpConnection
 								.getHeaderField(sHeader));
 						break;
