@@ -6,4 +6,9 @@ package com.mirono.android.client.data.model.common;
 public class DataResult {
 	public String resultCode;
 	public String resultText;
+
+	@Override
+	public String toString() {
+		return "DataResult [resultCode=" + resultCode + ", resultText=" + resultText + "]";
+	}
 }

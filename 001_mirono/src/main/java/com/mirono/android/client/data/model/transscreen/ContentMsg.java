@@ -9,4 +9,10 @@ public class ContentMsg {
 	public String playTime;
 	public String videoType;
 	public String filmName;
+
+	@Override
+	public String toString() {
+		return "ContentMsg [sid=" + sid + ", filmmid=" + filmmid + ", playTime=" + playTime
+				+ ", videoType=" + videoType + ", filmName=" + filmName + "]";
+	}
 }
