@@ -243,6 +243,10 @@ public class EpgParsersTest {
 		assertEquals("3", fromUrl.resultCode);
 		assertEquals("busy", fromUrl.resultText);
 		assertEquals("busy", data.ParseDataResult(stream(result)).resultText);
+		DataResult fromFile = data.ParseDataResult(file(result));
+		assertEquals("3", fromFile.resultCode);
+		assertEquals("busy", fromFile.resultText);
+		assertNull(data.ParseDataResult(new File(folder.getRoot(), "missing.xml")));
 
 		FeedBackType feedback = data.ParseFeedBackType(url("feedback.xml", FEEDBACK), context);
 		assertEquals("ok", feedback.dataResult.resultText);
@@ -258,6 +262,11 @@ public class EpgParsersTest {
 		assertEquals("搜索", urls.urllist.get(0).name);
 		assertEquals("http://x/search", urls.entryUrlMap.get("search"));
 		assertEquals("http://x/hot", urls.entryUrlMap.get("hot"));
+		UrlInfo fromFile = data.ParseUrlInfo(file(URLS));
+		assertEquals("2", fromFile.version);
+		assertEquals("热词", fromFile.urllist.get(1).name);
+		assertEquals("http://x/search", fromFile.entryUrlMap.get("search"));
+		assertNull(data.ParseUrlInfo(new File(folder.getRoot(), "missing.xml")));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import com.mirono.android.client.data.model.common.DataResult;
 import com.mirono.android.client.UpAndAu.util.HttpUtil;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -25,14 +26,19 @@ public class DataResultParser extends CommonParser {
 	// //////////////////////////////////////////////////////////////////////////
 
 	/**
-	 * Xml文件解析，未实现，总是返回null
+	 * Xml文件解析，使用pull解析器
 	 * 
 	 * @param file
 	 *            文件
-	 * @return null
+	 * @return DataResult实例，文件读不到时为null
 	 */
 	public DataResult ParseFile(File file) {
-		return null;
+		try {
+			return ParseInputStreamByPull(new FileInputStream(file));
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/**

@@ -9,6 +9,7 @@ import com.mirono.android.client.UpAndAu.util.HttpUtil;
 import com.mirono.android.client.util.string.StringUtil;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -23,6 +24,18 @@ import org.xmlpull.v1.XmlPullParserException;
 public class UrlInfoParser extends CommonParser {
 
     public UrlInfo ParseFile(File file) {
+        try {
+            InputStream in = new FileInputStream(file);
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(in, "utf-8");
+            UrlInfo urlInfo = ParseByPull(parser);
+            in.close();
+            return urlInfo;
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (XmlPullParserException e) {
+            e.printStackTrace();
+        }
         return null;
     }
 
