@@ -44,6 +44,13 @@ public class MironoDataMessagesTest {
 		assertEquals("30", msg.pageSize);
 		assertTrue(msg.requestSubCategory);
 
+		msg = data.ParserControllerMsg_MultiTerminal(data.generateRequestCategoryVideoInfo_MultiTerminal(
+				"http://epg/c/7", 7, 3, 1, 20, "epg.vurc.action"));
+		assertEquals("Rc_RequestCategoryVideo", msg.type);
+		assertEquals("7", msg.categoryId);
+		assertEquals("3", msg.parentCategoryId);
+		assertEquals("http://epg/c/7", msg.categoryUrl);
+
 		msg = data.ParserControllerMsg(data.generateSendPointerCoordInfo(12.5f, 3f, 1920, 1080));
 		assertEquals("Rc_SendPointerCoordInfo", msg.type);
 		assertEquals("12.5", msg.coordX);

@@ -540,6 +540,10 @@ public class MironoData {
 		rootAttrs.add(new BasicNameValuePair("type", "Rc_RequestCategoryVideo"));
 		setCommonAttr(rootAttrs);
 
+		rootAttrs.add(new BasicNameValuePair("categoryId", Integer
+				.toString(categoryId)));
+		rootAttrs.add(new BasicNameValuePair("parentCategoryId", Integer
+				.toString(parentCategoryId)));
 		rootAttrs.add(new BasicNameValuePair("pageIndex", Integer
 				.toString(pageIndex)));
 		rootAttrs.add(new BasicNameValuePair("pageSize", Integer
