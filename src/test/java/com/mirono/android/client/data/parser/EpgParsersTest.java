@@ -26,6 +26,7 @@ import com.mirono.android.client.data.model.controller.OnlineStateInfo;
 import com.mirono.android.client.data.model.fee.ProductSet;
 import com.mirono.android.client.data.model.fullsearch.MovieResource;
 import com.mirono.android.client.data.model.push.PushedMessage;
+import com.mirono.android.client.data.parser.controller.LoginResultMsgParser;
 import com.mirono.android.client.util.string.StringUtil;
 import com.mirono.upgradeserver.UpgradeServer;
 import com.sun.net.httpserver.HttpServer;
@@ -338,6 +339,34 @@ public class EpgParsersTest {
 		assertNull(data.ParseProductSet(url, context));
 		assertNull(data.ParsePushedMessage(url, context));
 		assertNull(data.ParseOnlineStateInfo(stream(wrong)));
+	}
+
+	@Test
+	public void aFailedRequestGivesNull() {
+		String missing = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/missing.xml";
+		assertNull(data.ParseCategory(missing, context));
+		assertNull(data.ParseVideoDetail(missing, context));
+		assertNull(data.ParseLefeiDetail(missing, context));
+		assertNull(data.ParseSearchResult(missing, context));
+		assertNull(data.ParseLefeiSearchResult(missing, context));
+		assertNull(data.ParseRelatedVideos(missing, context));
+		assertNull(data.ParseHotWords(missing, context));
+		assertNull(data.ParsePlayResume(missing, context));
+		assertNull(data.ParsePlayRecords(missing, context));
+		assertNull(data.ParseRetrieve(missing, context));
+		assertNull(data.ParseAboutMirono(missing, context));
+		assertNull(data.ParseHelpMirono(missing, context));
+		assertNull(data.ParseDataResult(missing, context));
+		assertNull(data.ParseFeedBackType(missing, context));
+		assertNull(data.ParseUrlInfo(missing, context));
+		assertNull(data.ParserLoginResult(missing, context));
+		assertNull(data.Parse3ScreenLoginInfo(missing, context));
+		assertNull(data.Parse3ScreenRegisgerInfo(missing, context));
+		assertNull(data.ParseMovieResource(missing, context));
+		assertNull(data.ParseProductSet(missing, context));
+		assertNull(data.ParsePushedMessage(missing, context));
+		assertNull(new OnlineStateInfoParser().ParseUrl(missing, context));
+		assertNull(new LoginResultMsgParser().ParseUrl(missing, context));
 	}
 
 	private String url(String name, String xml) throws IOException {

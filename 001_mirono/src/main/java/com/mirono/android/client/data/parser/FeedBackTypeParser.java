@@ -98,6 +98,9 @@ public class FeedBackTypeParser extends CommonParser {
 
 		try {
 			inputStream = httpUtil.doGet(url, null, -1, -1, null);
+			if (inputStream == null) {
+				return null;
+			}
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(inputStream, "utf-8");
 			feedBackType = ParseByPull(parser);

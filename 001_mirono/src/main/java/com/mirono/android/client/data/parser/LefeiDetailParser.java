@@ -90,6 +90,9 @@ public class LefeiDetailParser extends CommonParser {
 		InputStream in = null;
 		try {
 			in = httpUtil.doGet(url, null, -1, -1, null);
+			if (in == null) {
+				return null;
+			}
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(in, "utf-8");
 			ld = ParseByPull(parser);

@@ -109,6 +109,9 @@ public class LefeiSearchResultParser extends CommonParser {
 		InputStream in = null;
 		try {
 			in = httpUtil.doGet(url, null, -1, -1, null);
+			if (in == null) {
+				return null;
+			}
 
 			XmlPullParser parser = Xml.newPullParser();
 

@@ -26,6 +26,9 @@ public class LoginInfoParser {
 		HttpUtil httpUtil = new HttpUtil(context);
 		try {
 			in = httpUtil.doGet(url, null, -1, -1, null);
+			if (in == null) {
+				return null;
+			}
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(in, "utf-8");
 			info = ParseByPull(parser);

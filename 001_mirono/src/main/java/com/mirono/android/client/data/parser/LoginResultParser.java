@@ -32,6 +32,9 @@ public class LoginResultParser extends CommonParser {
 		HttpUtil httpUtil = new HttpUtil(context);
 		try {
 			in = httpUtil.doGet(url, null, -1, -1, null);
+			if (in == null) {
+				return null;
+			}
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(in, "utf-8");
 

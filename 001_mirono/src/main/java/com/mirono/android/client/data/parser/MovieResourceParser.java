@@ -114,6 +114,9 @@ public class MovieResourceParser extends CommonParser {
 		InputStream in = null;
 		try {
 			in = httpUtil.doGet(url, null, -1, -1, null);
+			if (in == null) {
+				return null;
+			}
 
 			XmlPullParser parser = Xml.newPullParser();
 

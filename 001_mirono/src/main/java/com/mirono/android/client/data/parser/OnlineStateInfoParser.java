@@ -72,6 +72,9 @@ public class OnlineStateInfoParser extends CommonParser {
 	try {
 
 	    in = httpUtil.doPost(url, "", -1, -1, null);
+	    if (in == null) {
+		return null;
+	    }
 	    XmlPullParser parser = Xml.newPullParser();
 	    parser.setInput(in, "utf-8");
 	    info = ParseByPull(parser);

@@ -109,6 +109,9 @@ public class SearchResultParser extends CommonParser {
 		InputStream in = null;
 		try {
 			in = httpUtil.doGet(url, null, -1, -1, null);
+			if (in == null) {
+				return null;
+			}
 			// 获取PULL解析器
 			XmlPullParser parser = Xml.newPullParser();
 			// 初始化PULL

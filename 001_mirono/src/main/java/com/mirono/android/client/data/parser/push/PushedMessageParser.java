@@ -84,6 +84,9 @@ public class PushedMessageParser extends CommonParser {
 
         try {
             in = httpUtil.doGet(url, null, -1, -1, null);
+            if (in == null) {
+                return null;
+            }
 
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, "utf-8");
