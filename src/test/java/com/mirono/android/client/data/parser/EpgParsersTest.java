@@ -176,6 +176,13 @@ public class EpgParsersTest {
 		assertEquals("三体", lefei.searchWord);
 		assertEquals(2, lefei.videoArray.get(1).videoId);
 		assertEquals("三体", data.ParseLefeiSearchResult(file(SEARCH)).searchWord);
+
+		// The DOM parsers' form, with the word in a ResultText child.
+		String nested = SEARCH.replace("<SearchWord>三体</SearchWord>",
+				"<SearchWord>\n<ResultText>流浪地球</ResultText>\n</SearchWord>");
+		assertEquals("流浪地球", data.ParseSearchResult(file(nested)).searchWord);
+		assertEquals(2, data.ParseLefeiSearchResult(file(nested)).videoArray.size());
+		assertEquals("流浪地球", data.ParseLefeiSearchResult(file(nested)).searchWord);
 	}
 
 	@Test

@@ -187,6 +187,24 @@ public class CommonParser {
 	}
 
 	/**
+	 * The search word of a SearchWord element: its own text, or the text of its ResultText child,
+	 * which is where the DOM parsers read it. Leaves the parser on the SearchWord end tag.
+	 */
+	public String parseSearchWordByPull(XmlPullParser mPullParser)
+			throws XmlPullParserException, IOException {
+		String word = "";
+		int eventType;
+		while ((eventType = mPullParser.next()) != XmlPullParser.END_TAG) {
+			if (eventType == XmlPullParser.START_TAG) {
+				word = mPullParser.nextText();
+			} else if (!mPullParser.isWhitespace()) {
+				word = mPullParser.getText();
+			}
+		}
+		return word;
+	}
+
+	/**
 	 * 通过Element实例，获取Content实例。
 	 * 
 	 * @param element

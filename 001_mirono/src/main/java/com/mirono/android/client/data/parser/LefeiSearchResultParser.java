@@ -228,8 +228,8 @@ public class LefeiSearchResultParser extends CommonParser {
 						// onto the current dataResult.
 						dataResult.resultText = parser.nextText();
 					} else if ("SearchWord".equals(tagName)) {
-						// nextText consumes the end tag, so the word is stored here.
-						sr.searchWord = parser.nextText();
+						// Stored here, since reading it consumes the end tag.
+						sr.searchWord = parseSearchWordByPull(parser);
 					} else if ("SubCategoryAbstractArray".equals(tagName)) {
 						subCateAbsArray = new ArrayList<CategoryAbstract>();
 					} else if ("CategoryAbstract".equals(tagName)) {

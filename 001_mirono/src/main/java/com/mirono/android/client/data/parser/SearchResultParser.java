@@ -230,8 +230,8 @@ public class SearchResultParser extends CommonParser {
 						// Applies to the DataResult most recently started.
 						dataResult.resultText = parser.nextText();
 					} else if ("SearchWord".equals(tagName)) {
-						// nextText consumes the end tag, so the word is stored here.
-						sr.searchWord = parser.nextText();
+						// Stored here, since reading it consumes the end tag.
+						sr.searchWord = parseSearchWordByPull(parser);
 					} else if ("SubCategoryAbstractArray"
 							.equals(tagName)) {
 						subCateAbsArray = new ArrayList<CategoryAbstract>();
