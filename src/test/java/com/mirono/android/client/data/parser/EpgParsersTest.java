@@ -162,6 +162,9 @@ public class EpgParsersTest {
 		assertEquals("源一", lefei.contentGroupArray.get(0).groupName);
 		assertEquals("一", lefei.contentGroupArray.get(0).contentArray.get(0).name);
 		assertEquals("g1", data.ParseLefeiDetail(file(GROUPED)).contentGroupArray.get(0).groupCode);
+		VideoDetail grouped = data.ParseVideoDetail(url("grouped.xml", GROUPED), context);
+		assertEquals("源一", grouped.contentGroupArray.get(0).groupName);
+		assertEquals("一", grouped.contentGroupArray.get(0).contentArray.get(0).name);
 	}
 
 	@Test

@@ -442,6 +442,13 @@ public class VideoDetailParser extends CommonParser {
                             secondaryVideoAbstract.englishName = parser.nextText();
                         } else if ("Company".equals(name)) {// Company
                             secondaryVideoAbstract.company = parser.nextText();
+                        } else if ("ContentGroupArray".equals(name)) {
+                            hasContentGroupArray = true;
+                            contentGroupArray = new ArrayList<ContentGroup>();
+                        } else if ("ContentGroup".equals(name)) {
+                            contentGroup = parseContentGroupByPull(parser);
+                        } else if ("GroupName".equals(name)) {
+                            contentGroup.groupName = parser.nextText();
                         } else if ("ContentArray".equals(name)) {
                             contentArray = new ArrayList<Content>();
                         } else if ("Content".equals(name)) {
@@ -463,6 +470,10 @@ public class VideoDetailParser extends CommonParser {
                             } else {
                                 contentGroup.contentArray = contentArray;
                             }
+                        } else if ("ContentGroup".equals(tag)) {
+                            contentGroupArray.add(contentGroup);
+                        } else if ("ContentGroupArray".equals(tag)) {
+                            vd.contentGroupArray = contentGroupArray;
                         } else if ("SecondaryVideoAbstract".equals(tag)) {
                             vd.secondaryVideoAbstract = secondaryVideoAbstract;
                         } else if ("VideoAbstract".equals(tag)) {
