@@ -69,12 +69,10 @@ public class LefeiDetailParser extends CommonParser {
 	
 	public LefeiDetail ParseFileByPull(File file){
 		LefeiDetail ld = null;
-		try {
-			InputStream in = new FileInputStream(file);
+		try (InputStream in = new FileInputStream(file)) {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(in, "utf-8");
 			ld = ParseByPull(parser);
-			in.close();
 			return ld;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -126,13 +126,10 @@ public class PlayRecordsParser extends CommonParser {
 
 		PlayRecords pr = null;
 
-		try {
-
-			InputStream in = new FileInputStream(file);
+		try (InputStream in = new FileInputStream(file)) {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(in, "utf-8");
 			pr = ParseByPull(parser);
-			in.close();
 			return pr;
 		} catch (IOException e) {
 			e.printStackTrace();

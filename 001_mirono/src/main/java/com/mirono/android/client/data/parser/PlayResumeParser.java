@@ -92,13 +92,10 @@ public class PlayResumeParser extends CommonParser {
 
 		PlayResume pr = null;
 
-		try {
-
-			InputStream in = new FileInputStream(file);
+		try (InputStream in = new FileInputStream(file)) {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(in, "utf-8");
 			pr = ParseByPull(parser);
-			in.close();
 			return pr;
 		} catch (IOException e) {
 			e.printStackTrace();

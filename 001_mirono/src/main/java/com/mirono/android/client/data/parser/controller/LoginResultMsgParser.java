@@ -49,12 +49,10 @@ public class LoginResultMsgParser extends CommonParser{
 	 */
 	public LoginResultMsg ParseFileByPull(File file) {
 		LoginResultMsg loginResultMsg = null;
-		try {
-			InputStream in = new FileInputStream(file);
+		try (InputStream in = new FileInputStream(file)) {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(in, "utf-8");
 			loginResultMsg = ParseByPull(parser);
-			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
