@@ -20,7 +20,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
@@ -80,6 +82,19 @@ public class AppUpgradeTest {
 	public void checkEndsInAnErrorWhenTheServerCantBeReached() throws IOException {
 		Outcome outcome = check("http://127.0.0.1:" + freePort(), "3", 1);
 		assertEquals("error", outcome.kind);
+	}
+
+	@Test
+	public void anAnswerWithoutAResultEndsInAnError() {
+		server.createContext("/bare/version", exchange -> {
+			byte[] body = "<UpdateInfo sendtime='1'><CurrentVersion>5</CurrentVersion></UpdateInfo>"
+					.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		assertEquals("error", check(host + "/bare", "3", 0).kind);
 	}
 
 	@Test

@@ -166,6 +166,10 @@ public class AppUpgradeAuxiliaryer {
 						upgradeVersionCheckCallBack.onNOUpgrade(updateInfo);
 						cancelTimerTask();
 					}
+				} else {
+					// An answer without a result counts as a failed request.
+					responseError("服务器接口异常");
+					isChecking = false;
 				}
 				break;
 			case FAILED:
