@@ -142,6 +142,7 @@ public class ApkDownloader implements FileDownloader {
 	 * 处理重新下载
 	 */
 	private void dealReDownLoad() {
+		downloadingSize = 0;
 		delFile(tmpFile);
 		// 删除目标文件
 		delFile(getFileByPath(fileSaveDirStr+File.separator+fileName));
@@ -327,6 +328,7 @@ public class ApkDownloader implements FileDownloader {
 			int responseCode = httpConnection.getResponseCode();
 			// 回应码大于400说明资源有问题
 			if (responseCode >= 400) {
+				disConnect(httpConnection);
 				changeDownUrl(false);
 				processErrorCode(responseCode);
 				return -2; // -2 represent access is error

@@ -65,6 +65,8 @@ public class DownloadThread extends Thread {
 						}
 						Thread.sleep(2);
 					}
+					// Releases the connection and its input stream.
+					disConnect(httpConnection);
 					Utility.log("YP -->>Thread " + nThreadID + " is over!");
 					bDownOver = true;
 				} catch (SocketTimeoutException e) {
