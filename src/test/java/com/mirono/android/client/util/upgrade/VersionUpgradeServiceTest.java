@@ -89,6 +89,29 @@ public class VersionUpgradeServiceTest {
 	}
 
 	@Test
+	public void aDownloadAfterAFailedOneStillOffersTheInstall() throws Exception {
+		File served = folder.newFolder("served");
+		File apk = new File(served, "com.x.app-5.apk");
+		Files.write(apk.toPath(), new byte[1024]);
+		server = UpgradeServer.start(0, served);
+		System.setProperty(UpgradeTask.SERVER_PROPERTY,
+				"http://127.0.0.1:" + server.getAddress().getPort());
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		VersionUpgradeService service = new VersionUpgradeService(activity);
+
+		service.checkVersion(1, folder.getRoot().getPath(), "com.x.app", "app.apk");
+		AlertDialog update = awaitDialog("更新");
+		Files.delete(apk.toPath());
+		update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+		Files.write(apk.toPath(), new byte[1024]);
+		service.checkVersion(1, folder.getRoot().getPath(), "com.x.app", "app.apk");
+		awaitDialog("更新").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		awaitDialog("安装更新");
+	}
+
+	@Test
 	public void anUnreachableServerShowsTheErrorToast() throws IOException {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			System.setProperty(UpgradeTask.SERVER_PROPERTY,

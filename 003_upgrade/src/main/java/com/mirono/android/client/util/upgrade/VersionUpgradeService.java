@@ -97,10 +97,11 @@ public class VersionUpgradeService {
 		public void onUpgradeEnd() {
 			Logger.verbose(TAG, "upgrade------------>end");
 			if (!isError) {
-				isError = false;
 				setFileToPermission(saveFilePath + "/" + apkName);
 				handler.sendEmptyMessage(END_UPGRADE);
 			}
+			// The failed download has ended, so the next one starts clean.
+			isError = false;
 		}
 
 		@Override
