@@ -352,13 +352,13 @@ public class CommonParser {
 		for(int i=0;i<attributeCount;i++){
 			attributeName = mPullParser.getAttributeName(i);
 			if(attributeName.equals("categoryId")){
-				String sdf=mPullParser.getAttributeValue(i);
+				String categoryId=mPullParser.getAttributeValue(i);
 				
 				// A null or whitespace-only categoryId becomes 0 instead of throwing. The value is
 				// parsed untrimmed, so " 12" still throws NumberFormatException, as does any
 				// non-numeric text.
-				if(null !=sdf && sdf.trim().length()>0){
-					categoryAbstract.categoryId=Integer.parseInt(sdf);
+				if(null !=categoryId && categoryId.trim().length()>0){
+					categoryAbstract.categoryId=Integer.parseInt(categoryId);
 				}else{
 					categoryAbstract.categoryId=0;
 				}

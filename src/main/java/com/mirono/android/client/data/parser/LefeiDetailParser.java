@@ -140,9 +140,9 @@ public class LefeiDetailParser extends CommonParser {
 					ContentGroup contentGroup ;
 					Element ele = (Element)subNL.item(i);
 					contentGroup = parseContentGroupElement(ele);
-					NodeList contengArrayNL = ele.getElementsByTagName("ContentArray");
-					if ( contengArrayNL != null && contengArrayNL.getLength() > 0) {
-						Element subEL = (Element) contengArrayNL.item(0);
+					NodeList contentArrayNL = ele.getElementsByTagName("ContentArray");
+					if ( contentArrayNL != null && contentArrayNL.getLength() > 0) {
+						Element subEL = (Element) contentArrayNL.item(0);
 						// Content elements are taken only from the first ContentArray of each
 						// group.
 						NodeList contentNL = subEL.getElementsByTagName("Content");

@@ -236,9 +236,9 @@ public class VideoDetailParser extends CommonParser {
                         // The search is scoped to this group's element, so each group gets only
                         // its own Content items. A group without a ContentArray keeps a null
                         // contentArray.
-                        NodeList contengArrayNL = ele.getElementsByTagName("ContentArray");
-                        if (contengArrayNL != null && contengArrayNL.getLength() > 0) {
-                            Element subEL = (Element) contengArrayNL.item(0);
+                        NodeList contentArrayNL = ele.getElementsByTagName("ContentArray");
+                        if (contentArrayNL != null && contentArrayNL.getLength() > 0) {
+                            Element subEL = (Element) contentArrayNL.item(0);
                             NodeList contentNL = subEL.getElementsByTagName("Content");
                             if (contentNL != null && contentNL.getLength() > 0) {
                                 contentGroup.contentArray = new ArrayList<Content>();

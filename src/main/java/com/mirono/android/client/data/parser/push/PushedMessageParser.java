@@ -76,7 +76,7 @@ public class PushedMessageParser extends CommonParser {
 
     public PushedMessage ParseUrlByPull(String url, Context context) {
 
-        PushedMessage pushedMessageInfor = null;
+        PushedMessage pushedMessageInfo = null;
 
         HttpUtil httpUtil = new HttpUtil(context);
 
@@ -91,7 +91,7 @@ public class PushedMessageParser extends CommonParser {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, "utf-8");
 
-            pushedMessageInfor = ParseByPull(parser);
+            pushedMessageInfo = ParseByPull(parser);
 
         } catch (XmlPullParserException e) {
 
@@ -102,7 +102,7 @@ public class PushedMessageParser extends CommonParser {
             httpUtil.closeInputStream(in);
         }
 
-        return pushedMessageInfor;
+        return pushedMessageInfo;
     }
 
     private PushedMessage ParseByPull(XmlPullParser parser) {
