@@ -373,7 +373,7 @@ public class ApkDownloader implements FileDownloader {
 	 *            ： 每个线程每次下载的大小 name ： 下载此块的线程名称
 	 */
 	protected void append(int size, String name) {
-		synchronized ("Lock") {
+		synchronized (lock) {
 			downloadingSize += size;
 			if (downloadingSize > nFileLength) {
 				downloadingSize = nFileLength;

@@ -86,7 +86,7 @@ public class MironoData {
 	public FeedBackType feedBackType;
 
 	/**
-	 * 30 * 1000 = 30000. These fields are static and mutable, so a change applies to every user of
+	 * In milliseconds. These fields are static and mutable, so a change applies to every user of
 	 * the class.
 	 */
 	public static int connTimeOutTime = 30 * 1000;
